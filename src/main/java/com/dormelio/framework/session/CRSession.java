@@ -8,6 +8,7 @@ import com.dormelio.framework.session.listener.event.CRParticipantEvent;
 import com.dormelio.framework.session.listener.event.CRParticipantEventType;
 import com.dormelio.framework.session.listener.event.CRRoomEvent;
 import com.dormelio.framework.session.listener.event.CRRoomEventType;
+import com.dormelio.jinx.Client;
 import com.dormelio.jinx.ClientInfo;
 import com.dormelio.jinx.ClientList;
 import com.dormelio.jinx.provider.ClientProvider;
@@ -67,13 +68,13 @@ public class CRSession extends CRPermissionStore implements
     */
    public CRSession(ClientProvider clientProvider)
    {
-      this.init(clientProvider.get().getConnection(), (short) 0,
-         CRPermissionScope.SESSION);
+      Client client = clientProvider.get();
+      this.init(client.getConnection(), (short) 0, CRPermissionScope.SESSION);
 
       Injector injector = Guice.createInjector();
       injector.injectMembers(this);
 
-      ClientList clientList = clientProvider.get().getClientList();
+      ClientList clientList = client.getClientList();
 
       for (String name : getConstantNames(CRPermissionConstants.class))
       {
