@@ -479,8 +479,10 @@ public class CRSession extends CRPermissionStore implements
 
    /**
     * Tests whether a participant holds the chair permission. The stored client
-    * property is read rather than the permission's value, whose default would
-    * ask this method again.
+    * property is read, under the name that the chair factory's delegate gives,
+    * rather than the permission in the participant's store: its value's
+    * default, and the store's trace of the permission, would ask this method
+    * again.
     * 
     * @param participant
     *           the participant to test.
@@ -488,10 +490,11 @@ public class CRSession extends CRPermissionStore implements
     */
    public boolean isChair(CRParticipant participant)
    {
-      CRPermission chair = participant.getPermission(CRPermissionConstants.CHAIR_PERMISSION);
+      CRPermission chair = permissionFactories.get(
+         CRPermissionConstants.CHAIR_PERMISSION).getPermissionInstance(
+         participant.getID());
 
-      return chair != null &&
-         Boolean.TRUE.equals(participant.getClientInfo().getProperty(
-            chair.getPropertyName()));
+      return Boolean.TRUE.equals(participant.getClientInfo().getProperty(
+         chair.getPropertyName()));
    }
 }

@@ -143,7 +143,7 @@ class CRSessionTest
     }
 
     @Test
-    void loggingListenerWritesWhileItsFlagIsOn()
+    void loggingWritesWhileItsFlagIsOn()
     {
         session.addRoomListener(new CRRoomListenerImpl());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -154,14 +154,21 @@ class CRSessionTest
             clients.createGroup((short) 2, "Quiet");
             System.setProperty("session.info", "true");
             clients.createGroup((short) 3, "Logged");
+            System.setProperty("session.permissionTrace", "true");
+            clients.addClient((short) 1, "ann", (short) 0, true).setProperty(CRPermissionConstants.CHAIR_PERMISSION, true);
+            clients.addClient((short) 2, "bob", (short) 0, false);
+            session.getPermission(CRPermissionConstants.AUDIO_PERMISSION, (short) 2).setValue(true);
+            assertTrue(session.getParticipantById((short) 2).hasPermission(CRPermissionConstants.AUDIO_PERMISSION));
         }
         finally
         {
             System.clearProperty("session.info");
+            System.clearProperty("session.permissionTrace");
             System.setOut(stdout);
         }
         assertFalse(out.toString().contains("Quiet"));
         assertTrue(out.toString().contains("CRRoomListenerImpl.onRoomCreated: room created: [RoomEvent: CREATED, [Room: ID = 3"));
+        assertTrue(out.toString().contains("Fetched permission [CRPermission: ID=2"));
     }
 
     @Test
