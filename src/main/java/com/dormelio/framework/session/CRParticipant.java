@@ -406,8 +406,9 @@ public class CRParticipant extends CRPermissionStore
       if (clientInfo == null)
          return "";
 
-      // The property must hold a String or be unset; an unset property returns null.
-      return (String) clientInfo.getProperty("jinx.deviceType");
+      // The property must hold a String or be unset; an unset property returns "".
+      String deviceType = (String) clientInfo.getProperty("jinx.deviceType");
+      return deviceType == null ? "" : deviceType;
    }
 
    private class ParticipantPermisionChangeListener implements CRPermissionChangeListener

@@ -113,6 +113,7 @@ class CRSessionTest
         assertEquals("Bob B.", participant.getDisplayName());
         assertEquals("bob", participant.getName());
         assertEquals("phone", participant.getDeviceType());
+        assertEquals("", session.getMe().getDeviceType());
         assertFalse(participant.isChair());
         assertTrue(session.getMe().isChair());
     }
