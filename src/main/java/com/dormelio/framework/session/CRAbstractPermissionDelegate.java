@@ -478,13 +478,14 @@ public abstract class CRAbstractPermissionDelegate implements
     */
    private boolean canMeSet()
    {
-      // The starting value is always overwritten below. The result is the chair check when a
-      // participant exists, and true whenever getMe() returns null, including before the session
-      // is set.
+      // False until initialized. Then the result is the chair check when a participant exists,
+      // and true whenever getMe() returns null, including before the session is set.
       CRParticipant me = getMe();
       // Initialize to false during join process.
       boolean canSet = isInitialized();
 
+      if (!canSet)
+         return canSet;
       if (me != null)
          canSet = me.isChair();
       // Assume that if we don't have a valid me object yet that we will

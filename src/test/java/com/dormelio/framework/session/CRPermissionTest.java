@@ -130,5 +130,12 @@ class CRPermissionTest
         assertTrue(all.events.isEmpty());
         assertFalse(session.getMe().isChair());
         assertFalse(session.getMe().hasPermission(CHAIR_PERMISSION));
+
+        // nobody sets before the delegate has a client and a session
+        CRPermission early = new CRPermissionFactory(AUDIO_PERMISSION, null, CRPermissionScope.PARTICIPANT,
+            new CRPropertyPermissionDelegate(AUDIO_PERMISSION)).getPermissionInstance((short) 2);
+        early.setValue(true);
+        early.setDefault(true);
+        assertFalse(early.canSet());
     }
 }
