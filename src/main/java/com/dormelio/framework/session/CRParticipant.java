@@ -29,7 +29,7 @@ public class CRParticipant extends CRPermissionStore
    /**
     * The map for looking up ResourceAnnotation objects by annotation names.
     */
-   private Map<String, CRAnnotation> nameAnnotationMap = new LinkedHashMap<String, CRAnnotation>();
+   private volatile Map<String, CRAnnotation> nameAnnotationMap = new LinkedHashMap<String, CRAnnotation>();
 
    /**
     * Constructor.
