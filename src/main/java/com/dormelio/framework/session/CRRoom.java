@@ -23,11 +23,14 @@ public class CRRoom extends CRPermissionStore
 
     /** Holds the participant by ID. */
 //  MT-Safety: Listed CRParticipant instances must only be connected to this room.
-    private Map<Short, CRParticipant> participantsById = new HashMap<Short, CRParticipant>();
+    private volatile Map<Short, CRParticipant> participantsById = new HashMap<Short, CRParticipant>();
 
     /** Holds the participant by name. */
 //  MT-Safety: Listed CRParticipant instances must only be connected to this room.
-    private Map<String, CRParticipant> participantsByName = new HashMap<String, CRParticipant>();
+    private volatile Map<String, CRParticipant> participantsByName = new HashMap<String, CRParticipant>();
+
+    /** Guards the copy and swap of both participant maps. */
+    private final Object participantsLock = new Object();
 
     /**
      * Initializes a new CRRoom object.
@@ -177,8 +180,8 @@ public class CRRoom extends CRPermissionStore
         }
 
         // Copy on write so that participant lists can be accessed without
-        // acquiring the participantsById mutex.
-        synchronized (participantsById)
+        // acquiring the participantsLock mutex.
+        synchronized (participantsLock)
         {
             short id = participant.getID();
             String name = participant.getName();
@@ -229,8 +232,8 @@ public class CRRoom extends CRPermissionStore
         }
 
         // Copy on write so that participant lists can be accessed without
-        // acquiring the participantsById mutex.
-        synchronized (participantsById)
+        // acquiring the participantsLock mutex.
+        synchronized (participantsLock)
         {
             short id = participant.getID();
             String name = participant.getName();
