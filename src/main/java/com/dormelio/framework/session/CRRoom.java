@@ -297,6 +297,11 @@ public class CRRoom extends CRPermissionStore
         }
     }
 
+    public int hashCode()
+    {
+        return getID();
+    }
+
     /**
      * @return String representation of the room including room id, room name,
      *         main room flag and participant count.
