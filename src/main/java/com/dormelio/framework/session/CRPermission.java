@@ -267,11 +267,11 @@ public class CRPermission
 	 */
 	public boolean canSetDefault()
 	{
-		boolean	canSetDefAC	= false;
+		boolean	canSetDefault	= false;
 
 		if (delegate != null)
-			canSetDefAC = delegate.canSetDefault(id);
-		return(canSetDefAC);
+			canSetDefault = delegate.canSetDefault(id);
+		return(canSetDefault);
 	}
 
 	// The property name used for saving
