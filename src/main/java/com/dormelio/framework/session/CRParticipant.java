@@ -85,8 +85,7 @@ public class CRParticipant extends CRPermissionStore
    {
       // The participant ID is the client address, the same value passed to the permission store in
       // the constructor.
-      short id = clientInfo.getAddress();
-      return id;
+      return clientInfo.getAddress();
    }
 
    /**
@@ -311,8 +310,7 @@ public class CRParticipant extends CRPermissionStore
 
          if (annotation != null)
          {
-            Object value = annotation.getValue();
-            return value;
+            return annotation.getValue();
          }
       }
 

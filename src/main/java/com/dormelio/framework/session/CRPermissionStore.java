@@ -178,12 +178,9 @@ public class CRPermissionStore
 	 */
 	public CRPermissionScope getScope()
 	{
-		CRPermissionScope	storeScope	= CRPermissionScope.UNKNOWN;
-
 		// Returns the field as set by init. It is UNKNOWN until init runs with a non-null
 		// connection.
-		storeScope = scope;
-		return(storeScope);
+		return(scope);
 	}
 
 
