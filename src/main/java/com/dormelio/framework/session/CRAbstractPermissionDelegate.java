@@ -251,9 +251,7 @@ public abstract class CRAbstractPermissionDelegate implements
       final boolean isDefaultPermissionChanged)
    {
       // Set up the firing functor
-      FiringFunctor<CRPermissionChangeListener> ff = null;
-
-      ff = new FiringFunctor<CRPermissionChangeListener>()
+      FiringFunctor<CRPermissionChangeListener> ff = new FiringFunctor<CRPermissionChangeListener>()
       {
          @Override
          public void fire(CRPermissionChangeListener l)

@@ -85,10 +85,8 @@ public class CRAnnotationFactory
    void fireAnnotationEvent(final CRAnnotationChangeEvent event)
    {
 
-      FiringFunctor<CRAnnotationChangeListener> ff = null;
-
       // Set up the firing functor
-      ff = new FiringFunctor<CRAnnotationChangeListener>()
+      FiringFunctor<CRAnnotationChangeListener> ff = new FiringFunctor<CRAnnotationChangeListener>()
       {
          @Override
          public void fire(CRAnnotationChangeListener listener)
@@ -98,11 +96,8 @@ public class CRAnnotationFactory
          }
       };
 
-      if (ff != null)
-      {
-         // Fire the event
-         annotationListenerRegistry.fire(ff);
-      }
+      // Fire the event
+      annotationListenerRegistry.fire(ff);
    }
 
    /**
