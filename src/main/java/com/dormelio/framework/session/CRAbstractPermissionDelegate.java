@@ -373,7 +373,7 @@ public abstract class CRAbstractPermissionDelegate implements
    @Override
    public boolean getDefault()
    {
-      boolean currValue = Boolean.FALSE;
+      boolean currValue = false;
 
       if (isInitialized())
       {
@@ -511,6 +511,6 @@ public abstract class CRAbstractPermissionDelegate implements
    @Override
    public boolean globalPermissionSupported()
    {
-      return Boolean.TRUE;
+      return true;
    }
 }

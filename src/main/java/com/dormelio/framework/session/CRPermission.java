@@ -293,8 +293,8 @@ public class CRPermission
     */
 	public boolean globalPermissionSupported()
 	{
-		// Boolean.FALSE unboxes to false, so the result is false whenever there is no delegate.
-		boolean globalSupported = Boolean.FALSE;
+		// The result is false whenever there is no delegate.
+		boolean globalSupported = false;
 		if (delegate != null)
 			globalSupported = delegate.globalPermissionSupported();
 		return(globalSupported);
